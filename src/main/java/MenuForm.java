@@ -94,8 +94,9 @@ public class MenuForm extends Form implements CommandListener
 		PetStats.birthTime=System.currentTimeMillis();
 		PetStats.energy=0;
 		PetStats.hygiene=0;
-		PetStats.stageCounter=0;
+		PetStats.stage=0;
 		PetStats.intelligence=0;
+		PetStats.fun=0;
 		PetStats.skill=0;
 		PetStats.items=new int[20];
 		PetStats.lastFeedTime=System.currentTimeMillis();

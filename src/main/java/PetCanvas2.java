@@ -763,7 +763,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 								, 0
 								, 0);
 						PetStats.items = new int[20];
-						display.setCurrent(this.midlet.startScreen);
+						display.setCurrent(this.midlet.mainMenu);
 					}
 					break;
 			}
@@ -774,18 +774,18 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 				case KEY_SOFT_RIGHT: // -7
 					exitPending = true;
 					menuState = mainMode;
-					this.midlet.showScreen(this.midlet.menuScreen);
+					this.midlet.setScreen(this.midlet.pauseMenu);
 					break;
 				// 左軟鍵
 				case KEY_SOFT_LEFT: // -6
 					exitPending = true;
 					menuState = mainMode;
-					this.midlet.showScreen(exitPending ? this.midlet.menuScreen : this.midlet.startScreen);
+					this.midlet.setScreen(exitPending ? this.midlet.pauseMenu : this.midlet.mainMenu);
 					break;
 			}
 		} else if (menuState == selectMode) {
 			// 如果處於選項選擇模式
-			itemCount = PetStats.ACTION_EFFECTS[0][category].length; // 設置物品數量
+			itemCount = PetStats.actionEffects[0][category].length; // 設置物品數量
 			int keyAction = getGameAction(keyCode);
 			switch (keyAction) {
 				case Canvas.UP:

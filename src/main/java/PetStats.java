@@ -233,6 +233,17 @@ public class PetStats {
 		return(canPerform);  
 	}
 
+	// sets the pet back to the values declared above
+	static void resetStats(){
+		stage=0;
+		evolution=0;
+		birthTime=0;
+		sick=false; starving=false;
+		lastFeedTime=0; lastWashTime=0; lastStudyTime=0; lastPlayTime=0; lastPracticeTime=0;
+		energy=0; hygiene=0; fun=0; intelligence=0; skill=0;
+		feedNeglect=0; washNeglect=0;
+	}
+
 	static int getMinStage(){
 		int allow=0; 
 		return allow; 
