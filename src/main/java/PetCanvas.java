@@ -113,6 +113,7 @@ public class PetCanvas extends FullCanvas   {
 		{
 			g.setColor(0x0);
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+			g.drawString(message, 10, 150, 0);
 		}
 
 	}

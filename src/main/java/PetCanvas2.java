@@ -703,7 +703,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 
 				display.setCurrent(new PetCanvas3(this.midlet));
 
-				break;
+				return;
 		}
 		performAction(); // 執行動作
 	}
