@@ -32,11 +32,11 @@ public class PetCanvas2Test extends GameTest
 		int[] categories = {2, 4, 3, 0, 1}; // play, train, study, feed, wash
 		for (int slot = 0; slot < categories.length; slot++)
 		{
-			PetStats.energy = PetStats.hygiene = PetStats.fun = PetStats.intelligence = PetStats.skill = 50;
+			PetStatsTest.setStats(50);
 			press(Canvas.FIRE);
 			int[] effect = PetStats.actionEffects[0][categories[slot]][0];
 			assertArrayEquals(new int[] {50 + effect[0], 50 + effect[1], 50 + effect[2], 50 + effect[3], 50 + effect[4]},
-					new int[] {PetStats.energy, PetStats.hygiene, PetStats.fun, PetStats.intelligence, PetStats.skill});
+					PetStatsTest.stats());
 			assertEquals(3, PetCanvas2.menuState); // animating
 			waitUntil(() -> PetCanvas2.menuState == 0);
 			press(Canvas.RIGHT);
