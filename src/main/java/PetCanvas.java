@@ -89,6 +89,8 @@ public class PetCanvas extends FullCanvas   {
 	}
 	public void paint(Graphics g) 
 	{
+		g.setColor(0x00FFFFFF);
+		g.fillRect(0, 0, getWidth(), getHeight());
 		if(splashImage != null)
 		g.drawImage(splashImage, 0, 24, Graphics.TOP | Graphics.LEFT);
 
