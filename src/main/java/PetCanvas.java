@@ -126,6 +126,7 @@ public class PetCanvas extends FullCanvas   {
 		
 		if(transitioning)
 		{
+				if(splashTimer != null)
 				splashTimer.cancel();
 				splashImage = null;
 				splashTimer = null;
@@ -184,6 +185,7 @@ public class PetCanvas extends FullCanvas   {
 		{
 			public void run()
 			{
+				splashTimer.cancel();
 				splashTimer = null;
 				splashImage = null;
 				midlet.setScreen(PetStats.playing?midlet.pauseMenu:midlet.mainMenu);

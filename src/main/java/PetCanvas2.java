@@ -63,9 +63,9 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 	static int selectedItem = 0; // 當前選中的物品索引
 	static int itemCount = 0;  // 當前類別的物品數量
 	
-	private boolean stopped;
-	private boolean running;
-	private Thread gameThread;
+	private volatile boolean stopped;
+	private volatile boolean running;
+	private volatile Thread gameThread;
 	static int frameDelay;
 
 
@@ -92,9 +92,9 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 
 	public void run() {
 
-		while ((!stopped)) {
+		while ((!stopped) && gameThread == Thread.currentThread()) {
 			
-			while (running) {
+			while (running && gameThread == Thread.currentThread()) {
 
 				// 切換待機動畫的上下位置
 				if (frameToggle){frameToggle = false;}else{frameToggle = true;}

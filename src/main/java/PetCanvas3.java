@@ -21,9 +21,9 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
         static boolean dead=false;
 	static int deathFrame;
         String message="";
-	private boolean stopped;
-        private boolean paused; 
-        private Thread thread;
+	private volatile boolean stopped;
+        private volatile boolean paused; 
+        private volatile Thread thread;
 	static int sleepMillis;
 	public void start2(){
 		stopped=false;
@@ -45,8 +45,8 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
 		 * Repeatedly updates the pet's age and stats, repaints and sleeps
 		 * until the stopped variable is true 
 		 */
-	    while(!stopped){
-		while(paused){
+	    while(!stopped && thread == Thread.currentThread()){
+		while(paused && thread == Thread.currentThread()){
                     if(dead){
 			sleepMillis = 200;}
 		    else{
@@ -345,6 +345,7 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
              
             midlet.setScreen(midlet.game);
             showSaved = false;
+            return;
         }
         if(confirming){
             switch(getGameAction(keyCode)){

@@ -168,7 +168,7 @@ public class PetStats {
 
 	static boolean feed(int choice){
 		boolean canPerform = true; 
-		if(energy > 100){ canPerform = false; }else{ 
+		if(energy >= 100){ canPerform = false; }else{ 
 			feedNeglect=0;
 			lastFeedTime = System.currentTimeMillis(); 
 			energy += actionEffects[0][0][choice][0];  
@@ -182,7 +182,7 @@ public class PetStats {
 
 	static boolean wash(int choice){
 		boolean canPerform = true; 
-		if(hygiene > 100){ canPerform = false; }else{ 
+		if(hygiene >= 100){ canPerform = false; }else{ 
 			washNeglect=0; 
 			lastWashTime = System.currentTimeMillis(); 
 			energy += actionEffects[0][1][choice][0];  
@@ -196,7 +196,7 @@ public class PetStats {
 
 	static boolean play(int choice){
 		boolean canPerform = true; 
-		if(fun > 100){ canPerform = false; }else{ 
+		if(fun >= 100){ canPerform = false; }else{ 
 			lastPlayTime = System.currentTimeMillis(); 
 			energy += actionEffects[0][2][choice][0];  
 			hygiene += actionEffects[0][2][choice][1];
@@ -209,7 +209,7 @@ public class PetStats {
 
 	static boolean study(int choice){
 		boolean canPerform = true; 
-		if(intelligence > 100){ canPerform = false; }else{ 
+		if(intelligence >= 100){ canPerform = false; }else{ 
 			lastStudyTime = System.currentTimeMillis(); 
 			energy += actionEffects[0][3][choice][0];  
 			hygiene += actionEffects[0][3][choice][1];
@@ -222,7 +222,7 @@ public class PetStats {
 
 	static boolean train(int choice){
 		boolean canPerform = true; 
-		if(skill > 100){ canPerform = false; }else{ 
+		if(skill >= 100){ canPerform = false; }else{ 
 			lastPracticeTime = System.currentTimeMillis(); 
 		energy += actionEffects[0][4][choice][0];  
 		hygiene += actionEffects[0][4][choice][1];

@@ -93,6 +93,8 @@ public class RecordStorage
 	public synchronized int findRecordIndex(int playerID)
 	{
 		int idx = -1;
+		if(store == null)
+			return -1;
 		try 
 		{
 		      RecordEnumeration re = 
@@ -123,6 +125,7 @@ public class RecordStorage
 		        input.close();
 		        buff.close();
 		      }
+		      re.destroy();
 		      if ( ! found ) 
 		      {
 		        idx = -1;

@@ -52,7 +52,7 @@ public class SaveManager{
 	 
 	        output.flush();
 	        output.close();
-	        finished = baos.toString();        
+	        finished = new String(baos.toByteArray(), "ISO-8859-1");        
 	        baos.close();
          
         } catch (IOException e) {
@@ -79,12 +79,12 @@ public class SaveManager{
         String finished="";
         String comparison = store.readRecord(0);
         
+        try{               
  
-        ByteArrayInputStream bais = new ByteArrayInputStream(comparison.getBytes());
+        ByteArrayInputStream bais = new ByteArrayInputStream(comparison.getBytes("ISO-8859-1"));
         DataInputStream input = new DataInputStream(bais);
                 
         
-        try{               
             
            PetStats.playing = input.readBoolean();
            PetStats.evolution = input.readInt();

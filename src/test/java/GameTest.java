@@ -79,6 +79,23 @@ public abstract class GameTest
 		((MenuForm) menu).commandAction(new Command(Texts.getText(textId), Command.SCREEN, 1), menu);
 	}
 
+	// how many threads run the loop of a screen of this class
+	static int loops(Class screen)
+	{
+		int count = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+		{
+			for (StackTraceElement frame : stack)
+			{
+				if (frame.getClassName().equals(screen.getName()) && frame.getMethodName().equals("run"))
+				{
+					count++;
+				}
+			}
+		}
+		return count;
+	}
+
 	static Object field(Object owner, String name) throws Exception
 	{
 		Field f = owner.getClass().getDeclaredField(name);

@@ -78,8 +78,9 @@ public class PetCanvas2Test extends GameTest
 		press(FullCanvas.KEY_SOFT_LEFT);
 		waitFor(midlet.pauseMenu);
 		assertTrue(game.isExitPending());
-		midlet.setScreen(game);
+		choose(midlet.pauseMenu, Texts.CONTINUE_IDX);
 		waitFor(game);
+		waitUntil(() -> loops(PetCanvas2.class) == 1); // the loop from before the pause has ended
 		press(FullCanvas.KEY_SOFT_RIGHT);
 		waitFor(midlet.pauseMenu);
 	}

@@ -36,6 +36,11 @@ public class PetCanvas3Test extends GameTest
 		waitUntil(() -> PetCanvas2.menuState == 0);
 		PetCanvas3 status = openStatus();
 		assertEquals(10, PetStats.intelligence);
+		midlet.setScreen(midlet.pauseMenu); // hidden and shown again, as by a call
+		waitFor(midlet.pauseMenu);
+		midlet.setScreen(status);
+		waitFor(status);
+		waitUntil(() -> loops(PetCanvas3.class) == 1);
 		press(Canvas.LEFT);
 		assertEquals(95, status.menuSelection);
 		press(Canvas.RIGHT);
