@@ -36,7 +36,7 @@ class ImageLoader implements Runnable {
 	/** The constructor for the loading thread */
 	public ImageLoader(PetCanvas canvas) {
 		this.canvas=canvas;
-		this.ready = true;
+		ready = true;
 		progress=0;
 	}
 	/** Start the loading thread */
@@ -69,11 +69,9 @@ class ImageLoader implements Runnable {
 
 	/** Load the cursor images */
 	public synchronized void loadImages() {
-		int indexB=0;
 		try {
 			boidsImage = Image.createImage("/I/boids.png"); advanceProgress(); 
 			handImage = Image.createImage("/I/hand.png"); advanceProgress(); 
-			int indexR=0;
 		}catch (IOException e){ System.out.println("Can't create image, " + e); }
 	}
 }

@@ -94,7 +94,6 @@ public class PetCanvas extends FullCanvas   {
 		if(splashImage != null)
 		g.drawImage(splashImage, 0, 24, Graphics.TOP | Graphics.LEFT);
 
-		Font font2=font;
 		g.setFont(Font.getDefaultFont());
 		System.out.println("Painting");
 		

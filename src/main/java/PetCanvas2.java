@@ -170,7 +170,6 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 
 		if(isDead){	
 			animFrame++;
-			int sx = animFrame * 20;
 			
 			if(animFrame==5){
 				animFrame = 0;
@@ -458,8 +457,6 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 									+ "Animation5.png"); // 遊戲動畫圖片
 				}
 				if(PetStats.ageStage == 1){y = 10;}else{y = 0;}
-				int sx = animFrame * 20;
-				int sy = 0;
 				if (animFrame % 2 == 1) {
 					g.drawImage(ImageLoader.animationFrames[0][4], (30), (50-y),
 							Graphics.TOP | Graphics.LEFT); // 繪製圖片

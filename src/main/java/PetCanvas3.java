@@ -85,9 +85,6 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
     // The key method which repaints the canvas screen . 
     public void paint(Graphics g){
         
-        //Saves the current font 
-        
-        Font originalFont = font;
         g.setFont(Font.getDefaultFont());
         
         g.setColor(0x00FFFFFF);
@@ -139,8 +136,6 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
             
             if(dead){
                 deathFrame++;
-                int index = 20;
-                index *= deathFrame; 
                 if(deathFrame == 5){
                     deathFrame = 0;
                 } 
@@ -162,7 +157,7 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
                 g.drawString("due to sickness. ",20,65,0); 
                 }
             }else{
-            g.setColor((int)120);
+            g.setColor(120);
             font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
            
             g.setFont(font);
@@ -176,7 +171,6 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
                    
              g.drawImage(ImageLoader.handImage, menuSelection, 108, 0);
              g.drawString(PetStats.petNames[0],40,2,0);
-             Font fontOld = font;
             g.setFont(Font.getDefaultFont());
            //return number needs to be scaled      
             // energy bar

@@ -47,7 +47,7 @@ public class PetStats {
 		int days = (int)age / 3600 / 24; // days 
 		age/=2880; // units of 2880 seconds  
 		age %= 30; // days remaining  
-		ageText = ((days/12)+"y "+(days%12)+"m "+(int)age+"d"); 
+		ageText = ((days/12)+"y "+(days%12)+"m "+age+"d"); 
 		ageChanged = false;  
 		if(days < 14){ // EGG 
 			ageStage=0; 
@@ -245,13 +245,12 @@ public class PetStats {
 	}
 
 	static int getMinStage(){
-		int allow=0; 
-		return allow; 
+		return 0; 
 	}
 
 	static void enforceMinStage(){
-		int stageSetup=stage, allowedStage = getMinStage(); 
-		if(stageSetup < allowedStage){
+		int allowedStage = getMinStage(); 
+		if(stage < allowedStage){
 			stage=allowedStage; 
 		} 
 

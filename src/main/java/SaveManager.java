@@ -76,7 +76,6 @@ public class SaveManager{
         
         store.open();      
         
-        String finished="";
         String comparison = store.readRecord(0);
         
         try{               
