@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class PetCanvas3 extends FullCanvas implements Runnable{
    
     Font font = null;
-    int frameDelay = 1,frameCounter = 0;
+    int keyRepeatRate = 1,keyCounter = 0;
     final int minSelection = 15,maxSelection=95;
     int menuSelection = minSelection;
     
@@ -22,23 +22,23 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
 	static int deathFrame;
         String message="";
 	private volatile boolean stopped;
-        private volatile boolean paused; 
+        private volatile boolean running; 
         private volatile Thread thread;
 	static int sleepMillis;
-	public void start2(){
+	public void startThread(){
 		stopped=false;
 		if (thread == null) { 
 			thread = new Thread(this);
 			thread.start();
 		}
 	}
-	public void stop(){
+	public void stopThread(){
 		stopped=true;
-		paused=false;
+		running=false;
 		thread=null;
 	}
-	public synchronized void pause() {
-		paused=true;
+	public synchronized void resumeLoop() {
+		running=true;
 	}
 	public void run(){
 		/**
@@ -46,7 +46,7 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
 		 * until the stopped variable is true 
 		 */
 	    while(!stopped && thread == Thread.currentThread()){
-		while(paused && thread == Thread.currentThread()){
+		while(running && thread == Thread.currentThread()){
                     if(dead){
 			sleepMillis = 200;}
 		    else{
@@ -64,12 +64,12 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
 
 	}
      public void hideNotify() {
-        stop();
+        stopThread();
     }
 
     public void showNotify() {
-        pause();
-        start2();
+        resumeLoop();
+        startThread();
     }
 
     
@@ -334,7 +334,7 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
     
     
       public void keyPressed(int keyCode) { 
-        frameCounter++;
+        keyCounter++;
         if(showSaved){
              
             midlet.setScreen(midlet.game);
@@ -345,8 +345,8 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
             switch(getGameAction(keyCode)){
 
                 case UP:
-                    if((frameCounter % frameDelay) == 0) { 
-                        frameCounter = 0;
+                    if((keyCounter % keyRepeatRate) == 0) { 
+                        keyCounter = 0;
                         if(confirmChoice == 70){
                             confirmChoice = 85;
                         }else{
@@ -356,8 +356,8 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
                     }
                     break;
                 case DOWN:
-                    if((frameCounter % frameDelay) == 0) { 
-                        frameCounter = 0;
+                    if((keyCounter % keyRepeatRate) == 0) { 
+                        keyCounter = 0;
                         if(confirmChoice == 70){
                             confirmChoice = 85;
                         }else{
@@ -375,8 +375,8 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
             switch(getGameAction(keyCode)){
 
                 case LEFT:
-                    if((frameCounter % frameDelay) == 0) { 
-                        frameCounter = 0;
+                    if((keyCounter % keyRepeatRate) == 0) { 
+                        keyCounter = 0;
                         menuSelection-=40; 
                         if(menuSelection < minSelection){
                             menuSelection = maxSelection;
@@ -386,8 +386,8 @@ public class PetCanvas3 extends FullCanvas implements Runnable{
                     break;
                 case RIGHT:
 
-                    if((frameCounter % frameDelay) == 0) {
-                        frameCounter = 0;
+                    if((keyCounter % keyRepeatRate) == 0) {
+                        keyCounter = 0;
                         menuSelection+=40;
                         if(menuSelection > maxSelection){
                             menuSelection = minSelection;
