@@ -17,15 +17,15 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 	final int cursorMin = 5;
 	final int cursorMax = 105;
 	int cursorX = cursorMin;
-	final int actionRowY = 120;
-	final int idleRowY = 140;
+	final int eatRowY = 120;
+	final int buyRowY = 140;
 
-	// 「吃」選項所在列（沒有存貨時為 idleRowY）
-	int eatSelectY = idleRowY;
+	// 「吃」選項所在列（沒有存貨時為 buyRowY）
+	int eatSelectY = buyRowY;
 	// 「買」選項所在列
-	int buySelectY = idleRowY;
-	// 記錄當前選擇的選項（可以是 actionRowY 或 idleRowY），OK 鍵按下時使用
-	int selectY = idleRowY; // 初始狀態為下排
+	int buySelectY = buyRowY;
+	// 記錄當前選擇的選項（可以是 eatRowY 或 buyRowY），OK 鍵按下時使用
+	int selectY = buyRowY; // 初始狀態為下排
 	Display display;
 	
 	
@@ -46,8 +46,8 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 	// 遊戲模式常數
 	final int mainMode = 0;           // 主選單模式
 	final int selectMode = 1;         // 選項選擇模式
-	final int actionMode = 2;         // 吃/買選擇模式
-	final int feedMode = 3;           // 動作完成，下次繪製時返回主選單
+	final int eatBuyMode = 2;         // 吃/買選擇模式
+	final int actionDoneMode = 3;     // 動作完成，下次繪製時返回主選單
 	static int menuState = 0;
 
 	
@@ -496,7 +496,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 					y = 0;
 				}
 
-				if (category == 0 || category == 1){
+				if (category == feedType || category == hygieneType){
 					if (frameToggle) {
 						g.drawImage(ImageLoader.animationFrames[0][0], 10, (50-y),
 								g.TOP | g.LEFT); // 繪製圖片
@@ -522,16 +522,16 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 			}
 
 			switch (menuState) {
-				case actionMode:
+				case eatBuyMode:
 					g.setColor(0,0,255);
 					if (PetStats.items[selectedItem] != 0){
-						eatSelectY = actionRowY;
-						g.drawString("Eat?", cursorX + 40, actionRowY - 1, Graphics.TOP
+						eatSelectY = eatRowY;
+						g.drawString("Eat?", cursorX + 40, eatRowY - 1, Graphics.TOP
 								| Graphics.LEFT);
 					} else{
-						eatSelectY = idleRowY;
+						eatSelectY = buyRowY;
 					}
-					g.drawString("Buy?", cursorX + 40, idleRowY - 1, Graphics.TOP
+					g.drawString("Buy?", cursorX + 40, buyRowY - 1, Graphics.TOP
 							| Graphics.LEFT);
 					g.drawImage(ImageLoader.boidsImage, cursorX + 25, selectY, Graphics.TOP
 							| Graphics.LEFT);
@@ -539,24 +539,24 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 				case selectMode:
 
 					break;
-				case feedMode:
-					selectY = 140;
+				case actionDoneMode:
+					selectY = buyRowY;
 					selectedItem = 0;
 					menuState = mainMode;
 					break;
 			}
 
 			// 只在選項選擇與吃/買模式下顯示物品
-			if (menuState == selectMode || menuState == actionMode) {
+			if (menuState == selectMode || menuState == eatBuyMode) {
 				switch (category) {
-					case 0: // 食物
+					case feedType: // 食物
 						g.drawImage(ImageLoader.foodImages[selectedItem], cursorX - 4, 109,
 								Graphics.TOP | Graphics.LEFT); // 繪製食物圖示
 						g.drawString(ImageLoader.foodNames[selectedItem], 10, 193, Graphics.TOP
 								| Graphics.LEFT); // 繪製食物名稱
 						break;
 
-					case 1: // 清洗
+					case hygieneType: // 清洗
 
 						g.drawImage(ImageLoader.brushImages[selectedItem], cursorX - 4, 109,
 								Graphics.TOP | Graphics.LEFT); // 繪製清洗用具
@@ -564,7 +564,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 								| Graphics.LEFT); // 繪製清洗用具名稱
 						break;
 
-					case 2: // 遊戲
+					case playType: // 遊戲
 
 						g.drawImage(ImageLoader.showerImages[selectedItem], cursorX - 4,
 								109, Graphics.TOP | Graphics.LEFT); // 繪製物品圖示
@@ -572,14 +572,14 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 								| Graphics.LEFT); // 繪製物品名稱
 						break;
 
-					case 3: // 讀書
+					case readType: // 讀書
 						g.drawImage(ImageLoader.sportImages[selectedItem],
 								cursorX - 4, 109, Graphics.TOP | Graphics.LEFT); // 繪製物品圖示
 						g.drawString(ImageLoader.studyNames[selectedItem], 10, 193, Graphics.TOP
 								| Graphics.LEFT); // 繪製物品名稱
 						break;
 
-					case 4: // 技能
+					case skillType: // 技能
 						g.drawImage(ImageLoader.toyImages[selectedItem],
 								cursorX - 4, 109, Graphics.TOP | Graphics.LEFT); // 繪製物品圖示
 						g.drawString(ImageLoader.sportNames[selectedItem], 10, 193, Graphics.TOP
@@ -588,7 +588,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 					default:
 
 						// 顯示預設物品名稱
-						g.drawString(("Item " + selectedItem), cursorX - 4, actionRowY, Graphics.TOP
+						g.drawString(("Item " + selectedItem), cursorX - 4, eatRowY, Graphics.TOP
 										| Graphics.LEFT); // 繪製物品名稱
 				}
 			}
@@ -606,21 +606,21 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 		// 處理OK鍵確認動作
 		switch(selectY){
 
-			case actionRowY:
+			case eatRowY:
 				// 執行吃食物動作
 				PetStats.feed(selectedItem);
 				PetStats.items[selectedItem]--;
 				foodAnimating = true;
 				break;
 
-			case idleRowY:
+			case buyRowY:
 				// 執行購買食物動作
 				PetStats.items[selectedItem]++;
 				break;
 		}
 
 		// 返回主選單
-		menuState = feedMode;
+		menuState = actionDoneMode;
 	}
 
 	// 執行動作處理
@@ -629,21 +629,21 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 		switch (category) {
 			case feedType: // 食物
 				PetStats.feed(selectedItem);
-				menuState = feedMode;
+				menuState = actionDoneMode;
 
 				foodAnimating = true;
 				break;
 
 			case playType: // 遊戲
 				PetStats.play(selectedItem);
-				menuState = feedMode;
+				menuState = actionDoneMode;
 
 				funAnimating = true;
 				break;
 			case skillType: // 技能
 				PetStats.train(selectedItem);
 				// 設置動畫狀態
-				menuState = feedMode;
+				menuState = actionDoneMode;
 
 				skillAnimating = true;
 				break;
@@ -652,7 +652,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 				PetStats.study(selectedItem);
 
 				// 設置動畫狀態
-				menuState = feedMode;
+				menuState = actionDoneMode;
 
 				readAnimating = true;
 				break;
@@ -661,7 +661,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 				PetStats.wash(selectedItem);
 
 				// 設置動畫狀態
-				menuState = feedMode;
+				menuState = actionDoneMode;
 
 				hygieneAnimating = true;
 				break;
@@ -821,7 +821,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 					repaint();
 					break;
 			}
-		} else if (menuState == actionMode) {
+		} else if (menuState == eatBuyMode) {
 			// 吃/買選擇模式
 
 			int keyAction = getGameAction(keyCode);
@@ -859,7 +859,7 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 			// 特殊按鍵處理
 			switch (keyCode) {
 				case KEY_SOFT_RIGHT: // -7
-					selectY = 140; // 重置游標列
+					selectY = buyRowY; // 重置游標列
 					menuState = selectMode; // 返回選項選擇模式
 					repaint();
 					break;
