@@ -14,8 +14,8 @@ public class SaveManager{
     public int save(boolean playing, int evolution, long birthTime,
             long lastFeedTime, long lastWashTime, long lastStudyTime,
             long lastPlayTime, long lastPracticeTime,
-            int energy, int health, int fun,
-            int smarts, int skill){
+            int energy, int hygiene, int fun,
+            int intelligence, int skill){
         
         store = new RecordStorage("gameState");
         
@@ -28,7 +28,7 @@ public class SaveManager{
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream output = new DataOutputStream(baos);
         
-        String finished ="";
+        String gameState ="";
         
         try{         
             
@@ -41,9 +41,9 @@ public class SaveManager{
             output.writeLong(lastPlayTime);
             output.writeLong(lastPracticeTime);
             output.writeInt(energy);
-            output.writeInt(health);
+            output.writeInt(hygiene);
             output.writeInt(fun);
-            output.writeInt(smarts);
+            output.writeInt(intelligence);
             output.writeInt(skill); 
     		for (int indexI = 0; indexI < 20; indexI++){
 	    		output.writeInt(PetStats.items[indexI]);
@@ -52,7 +52,7 @@ public class SaveManager{
 	 
 	        output.flush();
 	        output.close();
-	        finished = new String(baos.toByteArray(), "ISO-8859-1");        
+	        gameState = new String(baos.toByteArray(), "ISO-8859-1");        
 	        baos.close();
          
         } catch (IOException e) {
@@ -62,7 +62,7 @@ public class SaveManager{
             
         } 
         
-        store.replaceRecord(0,finished);
+        store.replaceRecord(0,gameState);
         store.close();    
         
         return 1;
@@ -76,11 +76,11 @@ public class SaveManager{
         
         store.open();      
         
-        String comparison = store.readRecord(0);
+        String gameState = store.readRecord(0);
         
         try{               
  
-        ByteArrayInputStream bais = new ByteArrayInputStream(comparison.getBytes("ISO-8859-1"));
+        ByteArrayInputStream bais = new ByteArrayInputStream(gameState.getBytes("ISO-8859-1"));
         DataInputStream input = new DataInputStream(bais);
                 
         
