@@ -9,16 +9,16 @@ class ImageLoader implements Runnable {
 	static Image[] brushImages = new Image[2];
 	static String[] brushNames = {"Brush","Shower"};
 
-	static Image[] showerImages = new Image[2];
+	static Image[] toyImages = new Image[2];
 
 	static String[] toyNames = {"Balls","Alphabets","Duck","Truck","Dolls","Bowling","Gansing","Teddy Bear","Table Tennis","Picnic"};
-	static Image[] toyImages = new Image[2];
+	static Image[] sportImages = new Image[2];
 
 	static String[] foodNames = {"Strawberry","Banana","Cheese","Donut","Ice Cream","Hot Tea","Pop corn","Bread","Water Melon","Milk","Hamburger","Cappucino","Sushi","Martini","Juice","Rice","Sandwich","Muffin","Chicken","Wine"};
 	static Image[] foodImages = new Image[2];
 
 	static String[] sportNames = {"Running","Tennis","Swimming","Surfing","Marathon","Billiards","Boxing","Biking","BasketBall","BaseBall"};
-	static Image[] sportImages = new Image[2];
+	static Image[] studyImages = new Image[2];
 
 	static String[] studyNames = {"Study","Writing"};
 

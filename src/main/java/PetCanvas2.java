@@ -566,21 +566,21 @@ public class PetCanvas2 extends FullCanvas implements Runnable {
 
 					case playType: // 遊戲
 
-						g.drawImage(ImageLoader.showerImages[selectedItem], cursorX - 4,
+						g.drawImage(ImageLoader.toyImages[selectedItem], cursorX - 4,
 								109, Graphics.TOP | Graphics.LEFT); // 繪製物品圖示
 						g.drawString(ImageLoader.toyNames[selectedItem], 10, 193, Graphics.TOP
 								| Graphics.LEFT); // 繪製物品名稱
 						break;
 
 					case readType: // 讀書
-						g.drawImage(ImageLoader.sportImages[selectedItem],
+						g.drawImage(ImageLoader.studyImages[selectedItem],
 								cursorX - 4, 109, Graphics.TOP | Graphics.LEFT); // 繪製物品圖示
 						g.drawString(ImageLoader.studyNames[selectedItem], 10, 193, Graphics.TOP
 								| Graphics.LEFT); // 繪製物品名稱
 						break;
 
 					case skillType: // 技能
-						g.drawImage(ImageLoader.toyImages[selectedItem],
+						g.drawImage(ImageLoader.sportImages[selectedItem],
 								cursorX - 4, 109, Graphics.TOP | Graphics.LEFT); // 繪製物品圖示
 						g.drawString(ImageLoader.sportNames[selectedItem], 10, 193, Graphics.TOP
 								| Graphics.LEFT); // 繪製物品名稱
